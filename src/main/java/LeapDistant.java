@@ -34,14 +34,14 @@ public class LeapDistant implements Ability {
         
         EventListener.HandleEvent(new BossAbilityEvent(arena, boss, this));
 
-        ANGLE = Main.abilities.GetInt("abilities.custom.leap-distant.angle");
-        FORCE = Main.abilities.GetInt("abilities.custom.leap-distant.force");
-        RADIUS = Main.abilities.GetInt("abilities.mobarena.leap-distant.radius");
+        ANGLE = Main.abilities.GetFloat("abilities.custom.leap-distant.angle");
+        FORCE = Main.abilities.GetFloat("abilities.custom.leap-distant.force");
+        RADIUS = Main.abilities.GetInt("abilities.custom.leap-distant.radius");
         
-        // players holds the last valid index of the list, so a cast goes ahead only when at least
-        // two distant players are found.
+        // players holds the last valid index of the list, so a cast goes ahead whenever at least
+        // one distant player is found.
         Integer players = AbilityUtils.getDistantPlayers(arena, boss.getEntity(), RADIUS).size()-1;
-        if (players <= 0) return;
+        if (players < 0) return;
         
         // RandomRange is inclusive at both ends, so any index from 0 to the last can be chosen.
         Integer i = RandomRange(0, players);

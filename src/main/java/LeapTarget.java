@@ -31,8 +31,8 @@ public class LeapTarget implements Ability {
         
         EventListener.HandleEvent(new BossAbilityEvent(arena, boss, this));
 
-        ANGLE = Main.abilities.GetInt("abilities.custom.leap-target.angle");
-        FORCE = Main.abilities.GetInt("abilities.custom.leap-target.force");
+        ANGLE = Main.abilities.GetFloat("abilities.custom.leap-target.angle");
+        FORCE = Main.abilities.GetFloat("abilities.custom.leap-target.force");
         
         LivingEntity target = AbilityUtils.getTarget(arena, boss.getEntity(), false);
         // Without a target the boss stays put.

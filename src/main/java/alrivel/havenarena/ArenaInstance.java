@@ -814,7 +814,7 @@ public class ArenaInstance implements Listener{
 	        		players.forEach(e -> e.removeMetadata("teleporting", arena.getPlugin()));
 	        		
 	        		for (Player player : arena.getAllPlayers()) {
-	        			player.sendMessage(Lang.Parse(String.valueOf(config.GetString("global-settings.prefix")) + Lang.Get("advanced"), player));
+	        			player.sendMessage(Lang.Parse(String.valueOf(config.GetString("global-settings.prefix")) + Lang.Get("advancing"), player));
 	        		}
 	        		
 	    		}

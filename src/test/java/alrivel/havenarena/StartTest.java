@@ -1,0 +1,66 @@
+package alrivel.havenarena;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.bukkit.entity.Player;
+import org.junit.jupiter.api.Test;
+
+class StartTest {
+
+	@Test
+	void startFillsTheFilesAndRegistersTheCommands() throws Exception {
+		Fixture f = new Fixture();
+		for (String file : new String[] { "config.yml", "lang.yml", "abilities.yml", "placeholders.yml", "advancing.yml" })
+			assertTrue(Files.exists(f.folder.resolve("plugins/HavenArena/" + file)), file);
+		assertTrue(Files.readString(f.folder.resolve("plugins/HavenArena/lang.yml")).contains("on-wave: '&eWave &c%wave%'"));
+		assertTrue(Main.plugin.isEnabled());
+		Player player = f.server.addPlayer("Steve");
+		player.chat("/havenarena");
+		player.chat("/ha");
+		assertEquals(2, player.received.stream().filter(line -> line.equals("chat: /havenarena reload | preview <class>")
+				|| line.equals("chat: /ha reload | preview <class>")).count());
+	}
+
+	@Test
+	void withoutMobArenaThePluginDisablesItself() throws Exception {
+		new Fixture(server -> server.loadStandIn("AlrivelUtils"));
+		assertFalse(Main.plugin.isEnabled());
+	}
+
+	@Test
+	void anAlrivelUtilsBuildUnder236DisablesThePlugin() throws Exception {
+		Path old = Files.createTempDirectory("alrivelutils");
+		Files.writeString(old.resolve("plugin.yml"), "name: AlrivelUtils\nmain: alrivel.valorlessutils.AlrivelUtils\nversion: 1.1.0.235\n");
+		Fixture f = new Fixture(server -> {
+			server.loadPlugin(Fixture.Url(old));
+			server.loadStandIn("MobArena");
+		});
+		assertTrue(Main.plugin.isEnabled());
+		f.server.tick(10);
+		assertFalse(Main.plugin.isEnabled());
+		assertTrue(f.log().contains("ERROR: HavenBags requires AlrivelUtils build 236 or newer, found 235. (1.1.0.235)"));
+	}
+
+	@Test
+	void enabledBossAbilitiesAreCopiedIntoMobArenaAndLoaded() throws Exception {
+		Fixture f = new Fixture("config.yml", "boss-abilities:\n  enabled: true\n  Flood: false\n");
+		Path abilities = f.folder.resolve("plugins/MobArena/abilities");
+		assertTrue(Files.exists(abilities.resolve("HealingPrism.class")));
+		assertFalse(Files.exists(abilities.resolve("Flood.class")));
+		assertTrue(f.log().contains("WARNING: Not Found: KnockupAll.class"));
+		assertTrue(f.log().contains("[MobArena] Loaded custom ability: Healing Prism"));
+		assertFalse(f.log().contains("[MobArena] Loaded custom ability: Flood"));
+		assertTrue(f.log().contains("[CONSOLE] MobArena reloaded."));
+	}
+
+	@Test
+	void abilitiesStayInThePluginWhileTheyAreOff() throws Exception {
+		Fixture f = new Fixture();
+		assertFalse(Files.exists(f.folder.resolve("plugins/MobArena/abilities")));
+	}
+}

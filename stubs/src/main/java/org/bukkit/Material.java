@@ -1,0 +1,24 @@
+/* Stand-in for the Bukkit API (not Minecraft): the block and item types the project and its example use. */
+package org.bukkit;
+
+public enum Material {
+	AIR, WATER, STONE(true), GOLD_BLOCK(true), IRON_BLOCK(true), OAK_SIGN, CHEST(true),
+	WOODEN_SWORD, IRON_SWORD, DIAMOND_SWORD, BOW, ARROW, SHIELD, BREAD, POTION,
+	LEATHER_HELMET, LEATHER_CHESTPLATE, LEATHER_LEGGINGS, LEATHER_BOOTS,
+	IRON_HELMET, IRON_CHESTPLATE, IRON_LEGGINGS, IRON_BOOTS;
+
+	private final boolean solid;
+
+	Material() { this(false); }
+	Material(boolean solid) { this.solid = solid; }
+
+	public boolean isSolid() { return solid; }
+
+	public static Material matchMaterial(String name) {
+		try {
+			return valueOf(name.trim().toUpperCase());
+		} catch (IllegalArgumentException e) {
+			return null;
+		}
+	}
+}

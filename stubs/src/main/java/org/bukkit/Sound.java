@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit API (not Minecraft): sound names a player can be played. */
+package org.bukkit;
+
+public enum Sound {
+	BLOCK_NOTE_BLOCK_BELL, BLOCK_NOTE_BLOCK_PLING, ENTITY_PLAYER_LEVELUP, ENTITY_WITHER_SPAWN
+}

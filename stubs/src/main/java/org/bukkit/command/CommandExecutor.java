@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit API (not Minecraft): runs a plugin command; false makes the server show its usage. */
+package org.bukkit.command;
+
+public interface CommandExecutor {
+	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

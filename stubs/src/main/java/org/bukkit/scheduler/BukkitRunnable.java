@@ -1,0 +1,18 @@
+/* Stand-in for the Bukkit API (not Minecraft): a Runnable that schedules itself. */
+package org.bukkit.scheduler;
+
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.Plugin;
+
+public abstract class BukkitRunnable implements Runnable {
+	private BukkitTask task;
+
+	public BukkitTask runTaskLater(Plugin plugin, long delay) {
+		task = Bukkit.getScheduler().runTaskLater(plugin, this, delay);
+		return task;
+	}
+
+	public void cancel() {
+		if (task != null) task.cancel();
+	}
+}
