@@ -75,7 +75,7 @@ public class Example {
 			""";
 
 	public static void main(String[] args) throws Exception {
-		Path folder = Files.createTempDirectory("havenarena-example");
+		Path folder = Files.createTempDirectory(Path.of("target"), "example");
 		Path plugins = Files.createDirectories(folder.resolve("plugins"));
 		Files.copy(Path.of("target/HavenArena.jar"), plugins.resolve("HavenArena.jar"));
 		Files.writeString(Files.createDirectories(plugins.resolve("MobArena")).resolve("config.yml"), MOBARENA_CONFIG);

@@ -70,7 +70,7 @@ class Fixture {
 			}
 		}, true));
 		EventListener.arenas.clear();
-		folder = Files.createTempDirectory("havenarena");
+		folder = Files.createTempDirectory(Files.createDirectories(Path.of("target/fixtures")), "server");
 		Files.createDirectories(folder.resolve("plugins/MobArena"));
 		Files.writeString(folder.resolve("plugins/MobArena/config.yml"), MOBARENA);
 		Files.createDirectories(folder.resolve("plugins/HavenArena"));

@@ -34,7 +34,7 @@ class StartTest {
 
 	@Test
 	void anAlrivelUtilsBuildUnder236DisablesThePlugin() throws Exception {
-		Path old = Files.createTempDirectory("alrivelutils");
+		Path old = Files.createTempDirectory(Path.of("target"), "alrivelutils");
 		Files.writeString(old.resolve("plugin.yml"), "name: AlrivelUtils\nmain: alrivel.valorlessutils.AlrivelUtils\nversion: 1.1.0.235\n");
 		Fixture f = new Fixture(server -> {
 			server.loadPlugin(Fixture.Url(old));

@@ -5,17 +5,11 @@ import com.garbagemule.MobArena.waves.MABoss;
 import com.garbagemule.MobArena.waves.ability.Ability;
 
 public class BossAbilityEvent extends Event {
-	private final MABoss boss;
 	private final Ability ability;
 
 	public BossAbilityEvent(Arena arena, MABoss boss, Ability ability) {
 		super(arena);
-		this.boss = boss;
 		this.ability = ability;
-	}
-
-	public MABoss getBoss() {
-		return boss;
 	}
 
 	public Ability getAbility() {

@@ -39,9 +39,5 @@ public class AlrivelUtils extends JavaPlugin {
 		public static <T> void Set(JavaPlugin plugin, PersistentDataContainer container, String key, T value, PersistentDataType<T> type) {
 			container.set(Key(plugin, key), type, value);
 		}
-
-		public static <T> T Get(JavaPlugin plugin, PersistentDataContainer container, String key, PersistentDataType<T> type) {
-			return container.get(Key(plugin, key), type);
-		}
 	}
 }

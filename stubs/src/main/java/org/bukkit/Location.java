@@ -26,8 +26,6 @@ public class Location implements Cloneable {
 	public double getX() { return x; }
 	public double getY() { return y; }
 	public double getZ() { return z; }
-	public float getYaw() { return yaw; }
-	public float getPitch() { return pitch; }
 
 	public Location add(double x, double y, double z) {
 		this.x += x;

@@ -32,7 +32,6 @@ public class Server {
 	private final ConsoleCommandSender console = new ConsoleCommandSender();
 	private final Map<String, World> worlds = new HashMap<>();
 	private final Map<String, PluginCommand> commands = new HashMap<>();
-	private final List<Player> players = new ArrayList<>();
 
 	public Server(File folder) {
 		this.folder = folder;
@@ -74,7 +73,6 @@ public class Server {
 
 	public Player addPlayer(String name) {
 		Player player = new Player(getWorld("world"), name);
-		players.add(player);
 		getWorld("world").addEntity(player);
 		return player;
 	}
@@ -121,6 +119,5 @@ public class Server {
 	public BukkitScheduler getScheduler() { return scheduler; }
 	public ConsoleCommandSender getConsoleSender() { return console; }
 	public World getWorld(String name) { return worlds.get(name); }
-	public List<Player> getOnlinePlayers() { return players; }
 	public String getBukkitVersion() { return "1.20.4-R0.1-SNAPSHOT"; }
 }

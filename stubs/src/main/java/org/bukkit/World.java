@@ -28,7 +28,7 @@ public class World {
 	public String getName() { return name; }
 
 	public Block getBlockAt(int x, int y, int z) {
-		return blocks.computeIfAbsent(x + "," + y + "," + z, key -> new Block(this, x, y, z));
+		return blocks.computeIfAbsent(x + "," + y + "," + z, key -> new Block());
 	}
 
 	public Entity spawnEntity(Location location, EntityType type) {

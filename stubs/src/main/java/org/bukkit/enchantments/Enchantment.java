@@ -3,7 +3,6 @@ package org.bukkit.enchantments;
 
 public final class Enchantment {
 	public static final Enchantment SHARPNESS = new Enchantment("sharpness");
-	public static final Enchantment FIRE_ASPECT = new Enchantment("fire_aspect");
 
 	private final String name;
 

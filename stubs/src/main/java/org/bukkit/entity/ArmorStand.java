@@ -10,7 +10,6 @@ public class ArmorStand extends LivingEntity {
 		super(location, EntityType.ARMOR_STAND);
 	}
 
-	public boolean isSmall() { return small; }
 	public void setSmall(boolean small) { this.small = small; }
 	public boolean isMarker() { return marker; }
 	public void setMarker(boolean marker) { this.marker = marker; }

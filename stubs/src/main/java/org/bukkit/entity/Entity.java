@@ -44,17 +44,14 @@ public class Entity {
 	public void setVelocity(Vector velocity) { this.velocity = velocity; }
 	public String getCustomName() { return customName; }
 	public void setCustomName(String customName) { this.customName = customName; }
-	public boolean isCustomNameVisible() { return customNameVisible; }
 	public void setCustomNameVisible(boolean visible) { this.customNameVisible = visible; }
 	public boolean isGlowing() { return glowing; }
 	public void setGlowing(boolean glowing) { this.glowing = glowing; }
 	public boolean isInvulnerable() { return invulnerable; }
 	public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
-	public boolean hasGravity() { return gravity; }
 	public void setGravity(boolean gravity) { this.gravity = gravity; }
 
 	public void setMetadata(String key, MetadataValue value) { metadata.put(key, value); }
-	public boolean hasMetadata(String key) { return metadata.containsKey(key); }
 
 	public void removeMetadata(String key, Plugin owner) {
 		if (metadata.containsKey(key) && metadata.get(key).getOwningPlugin() == owner) metadata.remove(key);

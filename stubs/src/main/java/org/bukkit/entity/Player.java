@@ -60,7 +60,6 @@ public class Player extends LivingEntity implements CommandSender {
 	}
 
 	public void addPermission(String permission) { permissions.add(permission); }
-	public boolean isOp() { return op; }
 	public void setOp(boolean op) { this.op = op; }
 
 	public void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut) {
@@ -113,7 +112,7 @@ public class Player extends LivingEntity implements CommandSender {
 
 	/** The player clicks a slot of the open inventory; unless the click is cancelled, the item is taken out. */
 	public ItemStack click(int slot) {
-		InventoryClickEvent event = new InventoryClickEvent(this, openInventory, slot);
+		InventoryClickEvent event = new InventoryClickEvent(openInventory);
 		Bukkit.getPluginManager().callEvent(event);
 		if (event.isCancelled()) return null;
 		ItemStack taken = openInventory.getItem(slot);

@@ -14,7 +14,6 @@ public class Inventory {
 
 	public InventoryHolder getHolder() { return holder; }
 	public String getTitle() { return title; }
-	public int getSize() { return contents.length; }
 	public ItemStack getItem(int slot) { return contents[slot]; }
 	public void setItem(int slot, ItemStack item) { contents[slot] = item; }
 	public ItemStack[] getContents() { return contents.clone(); }

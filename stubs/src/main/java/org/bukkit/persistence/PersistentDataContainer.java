@@ -10,6 +10,4 @@ public class PersistentDataContainer {
 	public <T> void set(String key, PersistentDataType<T> type, T value) { values.put(key, value); }
 
 	public boolean has(String key, PersistentDataType<?> type) { return type.getType().isInstance(values.get(key)); }
-
-	public <T> T get(String key, PersistentDataType<T> type) { return has(key, type) ? type.getType().cast(values.get(key)) : null; }
 }

@@ -3,8 +3,6 @@ package org.bukkit.persistence;
 
 public final class PersistentDataType<T> {
 	public static final PersistentDataType<Boolean> BOOLEAN = new PersistentDataType<>(Boolean.class);
-	public static final PersistentDataType<String> STRING = new PersistentDataType<>(String.class);
-	public static final PersistentDataType<Integer> INTEGER = new PersistentDataType<>(Integer.class);
 
 	private final Class<T> type;
 

@@ -3,15 +3,8 @@ package com.garbagemule.MobArena.events;
 
 import com.garbagemule.MobArena.framework.Arena;
 
-import org.bukkit.entity.Entity;
-
 public class ArenaKillEvent extends ArenaEvent {
-	private final Entity victim;
-
-	public ArenaKillEvent(Arena arena, Entity victim) {
+	public ArenaKillEvent(Arena arena) {
 		super(arena, null);
-		this.victim = victim;
 	}
-
-	public Entity getVictim() { return victim; }
 }

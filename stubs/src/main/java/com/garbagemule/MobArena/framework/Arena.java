@@ -180,7 +180,7 @@ public class Arena {
 		for (LivingEntity monster : new ArrayList<>(monsterManager.getMonsters())) {
 			if (!monster.isDead()) continue;
 			monsterManager.removeMonster(monster);
-			fire(new ArenaKillEvent(this, monster));
+			fire(new ArenaKillEvent(this));
 		}
 		if (!running) return;
 		if (boss != null && !boss.getEntity().isDead() && !bossAbilities.isEmpty() && ++bossTicks % setting("ability-interval", 60) == 0)

@@ -29,7 +29,6 @@ public class Wave {
 	public EntityType getMonster() { return EntityType.valueOf(get("monster", "zombie").toUpperCase()); }
 	public String getBossName() { return get("name", name); }
 	public double getBossHealth() { return Double.parseDouble(get("health", 20)); }
-	public double getAmountMultiplier() { return amountMultiplier; }
 	public void setAmountMultiplier(double amountMultiplier) { this.amountMultiplier = amountMultiplier; }
 
 	/** How many monsters spawn: the configured amount times the multiplier; supply and upgrade waves bring none. */

@@ -7,7 +7,7 @@ import org.bukkit.event.Event;
 
 public class EntityDamageEvent extends Event implements Cancellable {
 	private final Entity entity;
-	private double damage;
+	private final double damage;
 
 	public EntityDamageEvent(Entity entity, double damage) {
 		this.entity = entity;
@@ -16,5 +16,4 @@ public class EntityDamageEvent extends Event implements Cancellable {
 
 	public Entity getEntity() { return entity; }
 	public double getDamage() { return damage; }
-	public void setDamage(double damage) { this.damage = damage; }
 }

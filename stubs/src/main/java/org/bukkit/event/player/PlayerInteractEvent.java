@@ -25,10 +25,8 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 	}
 
 	public Action getAction() { return action; }
-	public ItemStack getItem() { return item; }
 	public boolean hasItem() { return item != null && item.getType() != Material.AIR; }
 	public Block getClickedBlock() { return clicked; }
 	public EquipmentSlot getHand() { return hand; }
-	public Result useItemInHand() { return useItemInHand; }
 	public void setUseItemInHand(Result result) { this.useItemInHand = result; }
 }
