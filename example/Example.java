@@ -37,6 +37,7 @@ public class Example {
 			  archer:
 			    items: bow, arrow:64
 			    armor: leather_helmet, leather_chestplate
+			    permission: arena.archer
 			arenas:
 			  default:
 			    settings: {world: world, enabled: true, final-wave: 6, wave-interval: 20, ability-interval: 40}
@@ -94,6 +95,9 @@ public class Example {
 		Block knightSign = server.getWorld("world").getBlockAt(-18, 64, -20);
 		knightSign.setType(Material.OAK_SIGN);
 		((Sign) knightSign.getState()).setLine(0, "Knight");
+		Block archerSign = server.getWorld("world").getBlockAt(-16, 64, -20);
+		archerSign.setType(Material.OAK_SIGN);
+		((Sign) archerSign.getState()).setLine(0, "Archer");
 		Block ironBlock = server.getWorld("world").getBlockAt(-18, 64, -18);
 		ironBlock.setType(Material.IRON_BLOCK);
 		Block goldBlock = server.getWorld("world").getBlockAt(-16, 64, -18);
@@ -110,11 +114,17 @@ public class Example {
 		System.out.println("Taken from the preview: " + steve.click(0));
 		steve.chat("/ha preview wizard");
 
-		step("Steve and Alex join; Steve picks knight on a sign, Alex types /ma class archer");
+		step("Steve, Alex and Sam join; Steve picks knight on a sign, Alex types /ma class archer");
+		alex.addPermission("arena.archer");
 		steve.chat("/ma join default");
 		alex.chat("/ma join default");
+		sam.chat("/ma join default");
 		steve.rightClick(knightSign);
 		alex.chat("/ma class archer");
+
+		step("Sam may not be an archer and leaves the lobby");
+		sam.rightClick(archerSign);
+		sam.chat("/ma leave");
 
 		step("Both click MobArena's iron block: knight needs havenarena.class.knight");
 		steve.rightClick(ironBlock);

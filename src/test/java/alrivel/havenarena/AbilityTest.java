@@ -26,8 +26,9 @@ import org.junit.jupiter.api.Test;
 import alrivel.valorlessutils.AlrivelUtils;
 
 /**
- * The boss of wave 6 casts each ability as MobArena does: the ability loaded from the copied class
- * file by its alias. Steve stands at the arena spawn, 21 blocks from the boss.
+ * The boss of wave 6 casts each ability as MobArena does: a new instance of the ability that
+ * MobArena registered under the alias when the plugin copied it. Steve stands at the arena spawn,
+ * 21 blocks from the boss.
  */
 class AbilityTest {
 	Fixture f;

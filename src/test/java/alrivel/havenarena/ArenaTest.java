@@ -182,7 +182,8 @@ class ArenaTest {
 		assertEquals("knight", f.arena.getArenaPlayer(steve).getArenaClass().getConfigName());
 		assertTrue(f.log().contains("DEBUG: ClassSelectEvent - Steve - knight"));
 		steve.rightClick(f.block(Material.OAK_SIGN, -12, "Archer"));
-		assertTrue(Saw(steve, "chat: [MA] You may not use this class."));
+		// told by the instance's sign handling and by MobArena's own
+		assertEquals(2, steve.received.stream().filter(line -> line.equals("chat: [MA] You may not use this class.")).count());
 		assertEquals("knight", f.arena.getArenaPlayer(steve).getArenaClass().getConfigName());
 		alex.chat("/ma class knight");
 		assertTrue(f.log().contains("DEBUG: ClassSelectEvent - Alex - knight"));

@@ -1,11 +1,13 @@
 package alrivel.havenarena;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
@@ -19,11 +21,11 @@ class StartTest {
 			assertTrue(Files.exists(f.folder.resolve("plugins/HavenArena/" + file)), file);
 		assertTrue(Files.readString(f.folder.resolve("plugins/HavenArena/lang.yml")).contains("on-wave: '&eWave &c%wave%'"));
 		assertTrue(Main.plugin.isEnabled());
-		Player player = f.server.addPlayer("Steve");
-		player.chat("/havenarena");
-		player.chat("/ha");
-		assertEquals(2, player.received.stream().filter(line -> line.equals("chat: /havenarena reload | preview <class>")
-				|| line.equals("chat: /ha reload | preview <class>")).count());
+		Player op = f.server.addPlayer("Steve");
+		op.setOp(true);
+		op.chat("/havenarena reload");
+		op.chat("/ha reload");
+		assertEquals(List.of("chat: [HavenArena] Reloaded.", "chat: [HavenArena] Reloaded."), op.received);
 	}
 
 	@Test
@@ -50,7 +52,7 @@ class StartTest {
 	void enabledBossAbilitiesAreCopiedIntoMobArenaAndLoaded() throws Exception {
 		Fixture f = new Fixture("config.yml", "boss-abilities:\n  enabled: true\n  Flood: false\n");
 		Path abilities = f.folder.resolve("plugins/MobArena/abilities");
-		assertTrue(Files.exists(abilities.resolve("HealingPrism.class")));
+		assertArrayEquals(Files.readAllBytes(Path.of("target/classes/HealingPrism.class")), Files.readAllBytes(abilities.resolve("HealingPrism.class")));
 		assertFalse(Files.exists(abilities.resolve("Flood.class")));
 		assertTrue(f.log().contains("WARNING: Not Found: KnockupAll.class"));
 		assertTrue(f.log().contains("[MobArena] Loaded custom ability: Healing Prism"));

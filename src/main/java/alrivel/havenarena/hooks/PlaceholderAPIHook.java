@@ -16,7 +16,7 @@ public class PlaceholderAPIHook {
 	public static void Hook() {
 		hooked = Bukkit.getPluginManager().getPlugin("PlaceholderAPI") != null;
 		if (!hooked) return;
-		new Placeholders().register();
+		new Placeholders.Expansion().register();
 		AlrivelUtils.Log.Info(Main.plugin, "Hooked into PlaceholderAPI.");
 	}
 

@@ -19,7 +19,6 @@ public class ItemStack implements Cloneable {
 	}
 
 	public Material getType() { return type; }
-	public int getAmount() { return amount; }
 
 	/** A copy of the meta, or null for air, as on a server. */
 	public ItemMeta getItemMeta() { return type == Material.AIR ? null : meta.clone(); }

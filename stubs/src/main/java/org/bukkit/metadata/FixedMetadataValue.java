@@ -1,17 +1,14 @@
-/* Stand-in for the Bukkit API (not Minecraft): a metadata value that does not change. */
+/* Stand-in for the Bukkit API (not Minecraft): a metadata value that does not change; only its owner is read. */
 package org.bukkit.metadata;
 
 import org.bukkit.plugin.Plugin;
 
 public class FixedMetadataValue implements MetadataValue {
 	private final Plugin owner;
-	private final Object value;
 
 	public FixedMetadataValue(Plugin owner, Object value) {
 		this.owner = owner;
-		this.value = value;
 	}
 
-	@Override public Object value() { return value; }
 	@Override public Plugin getOwningPlugin() { return owner; }
 }

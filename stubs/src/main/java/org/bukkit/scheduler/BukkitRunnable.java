@@ -5,14 +5,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.plugin.Plugin;
 
 public abstract class BukkitRunnable implements Runnable {
-	private BukkitTask task;
-
 	public BukkitTask runTaskLater(Plugin plugin, long delay) {
-		task = Bukkit.getScheduler().runTaskLater(plugin, this, delay);
-		return task;
-	}
-
-	public void cancel() {
-		if (task != null) task.cancel();
+		return Bukkit.getScheduler().runTaskLater(plugin, this, delay);
 	}
 }

@@ -5,7 +5,7 @@
  * all are ready they move into the arena and the waves come, the next one once the field has been
  * clear for wave-interval ticks. Monsters spawn in the middle of p1-p2; a boss casts its abilities in
  * turn every ability-interval ticks. Death and leave events fire before the player is taken off, a
- * kill after the monster is. A wave past the final one, or the last player down, ends the session.
+ * kill after the monster is; a lobby left with only ready players starts. A wave past the final one, or the last player down, ends the session.
  */
 package com.garbagemule.MobArena.framework;
 
@@ -119,7 +119,7 @@ public class Arena {
 			return false;
 		}
 		lobby.add(player);
-		arenaPlayers.put(player, new ArenaPlayer(player));
+		arenaPlayers.put(player, new ArenaPlayer());
 		player.teleport(coord("lobby"), TeleportCause.PLUGIN);
 		messenger.tell(player, Msg.JOIN_PLAYER_JOINED);
 		return true;
@@ -161,6 +161,7 @@ public class Arena {
 		arenaPlayers.remove(player);
 		messenger.tell(player, Msg.LEAVE_PLAYER_LEFT);
 		if (running && fighting.isEmpty()) end();
+		else if (!running && !lobby.isEmpty() && ready.containsAll(lobby)) start();
 		return true;
 	}
 

@@ -1,8 +1,9 @@
 /*
- * Stand-in for MobArena: the custom abilities. loadCustomAbilities loads each .class file in the
- * abilities folder by name, through a loader over that folder whose parent is MobArena's plugin
- * class loader (which also finds the classes of the other plugins, that the abilities use), and
- * registers it under every alias of its AbilityInfo.
+ * Stand-in for MobArena: the custom abilities. loadCustomAbilities loads the class of each .class
+ * file in the abilities folder, by its name, through a loader over that folder whose parent is
+ * MobArena's plugin class loader, and registers it under every alias of its AbilityInfo. The parent
+ * is asked first: it also finds the classes of the other plugins, so a class whose plugin jar holds
+ * it comes from there together with the nested classes it uses, which are not copied.
  */
 package com.garbagemule.MobArena.waves.ability;
 
