@@ -426,7 +426,8 @@ public class ArenaInstance implements Listener{
 					}
 				}
 	    	}
-			if (AllReady()) {
+			// MobArena still counts the leaving player in its lobby
+			if (arena.getPlayersInLobby().contains(player) && arena.getPlayersInLobby().size() - 1 <= readyList.size()) {
 				for (Player p : readyList) {
 					arena.playerReady(p);
 				}

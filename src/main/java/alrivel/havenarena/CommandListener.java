@@ -1,6 +1,7 @@
 package alrivel.havenarena;
 
 import com.garbagemule.MobArena.ArenaClass;
+import com.garbagemule.MobArena.util.Slugs;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -63,8 +64,8 @@ public class CommandListener implements CommandExecutor, Listener {
 				if (args[1].equalsIgnoreCase("class")) {
 					ArenaInstance arena = EventListener.GetArenaInstance(player);
 					if (arena != null) {
-						ArenaClass clazz = arena.arena.getClasses().get(args[2]);
-						EventListener.HandleEvent(new ClassSelectEvent(arena.arena, player, clazz));
+						ArenaClass clazz = arena.arena.getClasses().get(Slugs.create(args[2]));
+						if (clazz != null) EventListener.HandleEvent(new ClassSelectEvent(arena.arena, player, clazz));
 					}
 				}
 				if (args[1].equalsIgnoreCase("spec") || args[1].equalsIgnoreCase("spectate")) {

@@ -185,8 +185,10 @@ class ArenaTest {
 		// told by the instance's sign handling and by MobArena's own
 		assertEquals(2, steve.received.stream().filter(line -> line.equals("chat: [MA] You may not use this class.")).count());
 		assertEquals("knight", f.arena.getArenaPlayer(steve).getArenaClass().getConfigName());
-		alex.chat("/ma class knight");
+		alex.chat("/ma class Knight");
 		assertTrue(f.log().contains("DEBUG: ClassSelectEvent - Alex - knight"));
+		alex.chat("/ma class wizard");
+		assertFalse(f.log().contains("Could not pass"));
 	}
 
 	@Test
@@ -228,5 +230,17 @@ class ArenaTest {
 		assertNotNull(f.instance());
 		alex.chat("/ma leave");
 		assertNull(f.instance());
+
+		f = new Fixture("config.yml", "custom-ready-block: {enabled: true}\n");
+		Player ann = f.join("Ann", "knight"), bo = f.join("Bo", "knight"), cy = f.join("Cy", "knight");
+		Block gold = f.block(Material.GOLD_BLOCK, -16, null);
+		ann.rightClick(gold);
+		bo.rightClick(gold);
+		Player dee = f.server.addPlayer("Dee");
+		dee.chat("/ma spec default");
+		dee.chat("/ma leave");
+		assertFalse(Saw(ann, "chat: [MA] You are ready."));
+		cy.chat("/ma leave");
+		assertTrue(f.arena.isRunning());
 	}
 }

@@ -10,7 +10,6 @@ public abstract class Command {
 		this.usage = usage == null ? "" : usage;
 	}
 
-	public String getName() { return name; }
 	public String getUsage() { return usage; }
 
 	@Override

@@ -28,7 +28,4 @@ public class Vector {
 	}
 
 	public Vector normalize() { return multiply(1 / length()); }
-
-	@Override
-	public String toString() { return String.format("%.3f,%.3f,%.3f", x, y, z); }
 }
