@@ -766,15 +766,15 @@ public class ArenaInstance implements Listener{
         	ArenaClass newAC = arena.getClasses().get(slug);
         	
         	// Check if the player has permission (unless the class is "random")
-            if (!newAC.hasPermission(p) && !slug.equals("random")) {
+            if (!slug.equals("random") && !newAC.hasPermission(p)) {
                 arena.getMessenger().tell(p, Msg.LOBBY_CLASS_PERMISSION);
                 return;
             }
             
             ArenaClass oldAC = arena.getArenaPlayer(p).getArenaClass();
             
-            // Check if they have chosen the same class before
-            if (newAC.equals(oldAC)) return;
+            // Check if they have chosen the same class before (a random sign has no class to hand on yet)
+            if (slug.equals("random") || newAC.equals(oldAC)) return;
 
             ClassSelectEvent event = new ClassSelectEvent(arena, p, newAC);
             onClassSelect(event);

@@ -185,6 +185,7 @@ class ArenaTest {
 		// told by the instance's sign handling and by MobArena's own
 		assertEquals(2, steve.received.stream().filter(line -> line.equals("chat: [MA] You may not use this class.")).count());
 		assertEquals("knight", f.arena.getArenaPlayer(steve).getArenaClass().getConfigName());
+		alex.rightClick(f.block(Material.OAK_SIGN, -10, "Random"));
 		alex.chat("/ma class Knight");
 		assertTrue(f.log().contains("DEBUG: ClassSelectEvent - Alex - knight"));
 		alex.chat("/ma class wizard");
