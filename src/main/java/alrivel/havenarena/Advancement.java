@@ -91,7 +91,7 @@ public class Advancement {
 
 		if (wavesStr.contains(",")) {
 			for (String part : wavesStr.split(","))
-				waves.add(Integer.parseInt(part));
+				waves.add(Integer.parseInt(part.trim()));
 			return waves;
 		}
 

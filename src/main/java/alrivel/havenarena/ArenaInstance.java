@@ -668,6 +668,7 @@ public class ArenaInstance implements Listener{
 	public void onEntityDamage(EntityDamageEvent event) {
 		if (!Main.config.GetBool("boss-iframes.enabled")) return;
 		if (!(event.getEntity() instanceof LivingEntity)) return;
+		if (arena == null || !arena.getMonsterManager().getMonsters().contains(event.getEntity())) return;//not a mob of this arena
 		if (currentWaveType == WaveType.BOSS) {
 			LivingEntity mob = (LivingEntity) event.getEntity();
 			MarkBoss(mob);
@@ -680,6 +681,7 @@ public class ArenaInstance implements Listener{
 	public void onEntityByEntityDamage(EntityDamageByEntityEvent event) {
 		if (!Main.config.GetBool("boss-iframes.enabled")) return;
 		if (!(event.getEntity() instanceof LivingEntity)) return;
+		if (arena == null || !arena.getMonsterManager().getMonsters().contains(event.getEntity())) return;//not a mob of this arena
 		if (currentWaveType == WaveType.BOSS) {
 			LivingEntity mob = (LivingEntity) event.getEntity();
 			mob.setNoDamageTicks(iframes);

@@ -159,7 +159,7 @@ public class ConfigValidation {
 	private static void Abilities() {
 		Main.abilities.AddValidationEntry("abilities.custom.knockup-all.power", 1.2);
 		Main.abilities.AddValidationEntry("abilities.custom.knockup-nearby.power", 1.2);
-		Main.abilities.AddValidationEntry("abilities.custom.knockup-nearby.power", 5);
+		Main.abilities.AddValidationEntry("abilities.custom.knockup-nearby.radius", 5);
 		Main.abilities.AddValidationEntry("abilities.custom.knockup-random.power", 1.2);
 		Main.abilities.AddValidationEntry("abilities.custom.knockup-target.power", 1.2);
 		

@@ -90,7 +90,7 @@ class ArenaTest {
 				arenas:
 				  default:
 				    hall:
-				      wave: 1,2
+				      wave: 1, 2
 				      spawnpoints:
 				        players: {target: {x: 30, y: 61, z: 30}, offset: 0}
 				        spectators: {target: {x: 35, y: 70, z: 35}, offset: 0}
@@ -218,6 +218,9 @@ class ArenaTest {
 		assertEquals(14, boss.getMaximumNoDamageTicks());
 		assertEquals(99, boss.getHealth());
 		assertTrue(AlrivelUtils.Tags.Has(Main.plugin, boss.getPersistentDataContainer(), "boss", PersistentDataType.BOOLEAN));
+		players[1].damage(1, boss);
+		assertEquals(0, players[1].getNoDamageTicks());
+		assertFalse(AlrivelUtils.Tags.Has(Main.plugin, players[1].getPersistentDataContainer(), "boss", PersistentDataType.BOOLEAN));
 	}
 
 	@Test

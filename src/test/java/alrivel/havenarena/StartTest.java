@@ -20,6 +20,7 @@ class StartTest {
 		for (String file : new String[] { "config.yml", "lang.yml", "abilities.yml", "placeholders.yml", "advancing.yml" })
 			assertTrue(Files.exists(f.folder.resolve("plugins/HavenArena/" + file)), file);
 		assertTrue(Files.readString(f.folder.resolve("plugins/HavenArena/lang.yml")).contains("on-wave: '&eWave &c%wave%'"));
+		assertTrue(Files.readString(f.folder.resolve("plugins/HavenArena/abilities.yml")).contains("knockup-nearby:\n      power: 1.2\n      radius: 5\n"));
 		assertTrue(Main.plugin.isEnabled());
 		Player op = f.server.addPlayer("Steve");
 		op.setOp(true);
