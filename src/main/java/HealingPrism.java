@@ -101,7 +101,7 @@ public class HealingPrism implements Ability {
                 // happens only while the boss stays near where the prism appeared.
                 if (inRange(boss.getLocation(), healing.getLocation())) {
                     // Apply healing to the boss
-                    Double health = (Double) Utils.Clamp(boss.getHealth() + HEAL, 0.0, boss.getMaxHealth());
+                    double health = Utils.Clamp(boss.getHealth() + HEAL, 0.0, boss.getMaxHealth());
                     boss.setHealth(health);
                     spawnHealingParticles(boss.getLocation());
                 }
@@ -110,7 +110,7 @@ public class HealingPrism implements Ability {
                 	for(Player player : arena.getPlayersInArena()) {
                 		if (inRange(player.getLocation(), healing.getLocation())) {
                 			// Apply healing to the player
-                            Double health = (Double) Utils.Clamp(player.getHealth() + HEAL, 0.0, player.getMaxHealth());
+                            double health = Utils.Clamp(player.getHealth() + HEAL, 0.0, player.getMaxHealth());
                             player.setHealth(health);
                             spawnHealingParticles(player.getLocation());
                 		}
@@ -214,7 +214,7 @@ public class HealingPrism implements Ability {
 
     private boolean inRange(Location entity, Location heal) {
         // Inclusive: a distance exactly equal to RANGE still counts.
-        return (heal.distance(entity) <= RANGE) ? true : false;
+        return heal.distance(entity) <= RANGE;
     }
     
     

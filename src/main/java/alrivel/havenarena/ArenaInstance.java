@@ -93,7 +93,7 @@ public class ArenaInstance implements Listener{
 		AlrivelUtils.Log.Debug(Main.plugin, "Created arena instance for " + arena.configName());//debug
 
 
-		//remove teh prisms
+		//remove the prisms
 		Location p1 = ParseLocation(config.GetString(String.format("arenas.%s.coords.p1", arena.configName())));
 		Location p2 = ParseLocation(config.GetString(String.format("arenas.%s.coords.p2", arena.configName())));
 		List<LivingEntity> entities = getEntitiesInBox(p1, p2);
@@ -179,7 +179,7 @@ public class ArenaInstance implements Listener{
 		AlrivelUtils.Log.Debug(Main.plugin, "Permission: " + Main.config.GetString(String.format("class-permissions.%s", Class)));//debug
 		AlrivelUtils.Log.Debug(Main.plugin, String.format("Has perm: %s", player.hasPermission(String.format("class-permissions.%s", Class))));//debug
 		if (Main.config.HasKey(String.format("class-permissions.%s", Class)) && !player.hasPermission(Main.config.GetString(String.format("class-permissions.%s", Class)))) {
-			player.sendMessage(Lang.Parse(String.valueOf(config.GetString("global-settings.prefix")) + Lang.Get("class-permission"), player));
+			player.sendMessage(Lang.Parse(config.GetString("global-settings.prefix") + Lang.Get("class-permission"), player));
     		event.setCancelled(true);
     		return;
 		}
@@ -398,7 +398,7 @@ public class ArenaInstance implements Listener{
     	    		Message msg = new Message(ChatMessageType.ACTION_BAR, Lang.Parse(Lang.Get("mobs-left"), ph, player));
     	    		msg.Send(player);
     	    	}else {
-    	    		player.sendMessage(Lang.Parse(String.valueOf(config.GetString("global-settings.prefix")) + Lang.Get("mobs-left"), ph, player));
+    	    		player.sendMessage(Lang.Parse(config.GetString("global-settings.prefix") + Lang.Get("mobs-left"), ph, player));
     	    	}
 			}
 
@@ -693,7 +693,7 @@ public class ArenaInstance implements Listener{
 		List<Placeholder> ph = new ArrayList<>();
 		ph.add(new Placeholder("%players%", arena.getAllPlayers().size()));
 		AlrivelUtils.Log.Debug(Main.plugin, Lang.Parse(Main.config.GetString("boss-iframes.formula"), ph));
-        return Utils.Clamp(Extra.ParseFormula(Lang.Parse(Main.config.GetString("boss-iframes.formula"), ph)), (double) Main.config.GetInt("boss-iframes.min"), (double) Main.config.GetInt("boss-iframes.max"));
+        return Utils.Clamp(Extra.ParseFormula(Lang.Parse(Main.config.GetString("boss-iframes.formula"), ph)), Main.config.GetInt("boss-iframes.min"), Main.config.GetInt("boss-iframes.max"));
 
 	}
 
@@ -712,7 +712,7 @@ public class ArenaInstance implements Listener{
 			AlrivelUtils.Log.Debug(Main.plugin, "Permission: " + Main.config.GetString(String.format("class-permissions.%s", Class)));//debug
 			AlrivelUtils.Log.Debug(Main.plugin, String.format("Has perm: %s", player.hasPermission(String.format("class-permissions.%s", Class))));//debug
 			if (Main.config.HasKey(String.format("class-permissions.%s", Class)) && !player.hasPermission(Main.config.GetString(String.format("class-permissions.%s", Class)))) {
-				player.sendMessage(Lang.Parse(String.valueOf(config.GetString("global-settings.prefix")) + Lang.Get("class-permission"), player));
+				player.sendMessage(Lang.Parse(config.GetString("global-settings.prefix") + Lang.Get("class-permission"), player));
 	    		return;
 			}
 	    	
@@ -720,12 +720,12 @@ public class ArenaInstance implements Listener{
 				for (int i = 0; i < readyList.size(); i++) {
 					if (readyList.get(i) == player) {
 						readyList.remove(i); //player was found in list, so remove
-						player.sendMessage(Lang.Parse(String.valueOf(config.GetString("global-settings.prefix")) + Lang.Get("unready"), player));
+						player.sendMessage(Lang.Parse(config.GetString("global-settings.prefix") + Lang.Get("unready"), player));
 					}
 				}
 	    	}else {
 	    		readyList.add(player);
-	    		player.sendMessage(Lang.Parse(String.valueOf(config.GetString("global-settings.prefix")) + Lang.Get("ready"), player));
+	    		player.sendMessage(Lang.Parse(config.GetString("global-settings.prefix") + Lang.Get("ready"), player));
 	    	}
 			
 			if (AllReady()) {
@@ -817,7 +817,7 @@ public class ArenaInstance implements Listener{
 	        		players.forEach(e -> e.removeMetadata("teleporting", arena.getPlugin()));
 	        		
 	        		for (Player player : arena.getAllPlayers()) {
-	        			player.sendMessage(Lang.Parse(String.valueOf(config.GetString("global-settings.prefix")) + Lang.Get("advancing"), player));
+	        			player.sendMessage(Lang.Parse(config.GetString("global-settings.prefix") + Lang.Get("advancing"), player));
 	        		}
 	        		
 	    		}
