@@ -38,14 +38,13 @@ public class LeapDistant implements Ability {
         FORCE = Main.abilities.GetFloat("abilities.custom.leap-distant.force");
         RADIUS = Main.abilities.GetInt("abilities.custom.leap-distant.radius");
         
-        // players holds the last valid index of the list, so a cast goes ahead whenever at least
-        // one distant player is found.
-        Integer players = AbilityUtils.getDistantPlayers(arena, boss.getEntity(), RADIUS).size()-1;
-        if (players < 0) return;
+        // A cast goes ahead whenever at least one distant player is found.
+        Integer lastIndex = AbilityUtils.getDistantPlayers(arena, boss.getEntity(), RADIUS).size()-1;
+        if (lastIndex < 0) return;
         
         // RandomRange is inclusive at both ends, so any index from 0 to the last can be chosen.
-        Integer i = RandomRange(0, players);
-        LivingEntity target = (LivingEntity) AbilityUtils.getDistantPlayers(arena, boss.getEntity(), RADIUS).get(i);
+        Integer i = RandomRange(0, lastIndex);
+        LivingEntity target = AbilityUtils.getDistantPlayers(arena, boss.getEntity(), RADIUS).get(i);
         if (target == null) return;
         
         LeapToTarget(boss.getEntity(), target);
@@ -58,7 +57,6 @@ public class LeapDistant implements Ability {
     }
 
     public static void LeapToTarget(Entity leapingEntity, Entity targetEntity) {
-        double launchAngle = ANGLE;
         Location startLoc = leapingEntity.getLocation();
         Location targetLoc = targetEntity.getLocation(); // Target's location
 
@@ -68,7 +66,7 @@ public class LeapDistant implements Ability {
         double horizontalDistance = Math.sqrt(deltaX * deltaX + deltaZ * deltaZ);
 
         // Calculate the ideal initial velocity
-        double angleRadians = Math.toRadians(launchAngle);
+        double angleRadians = Math.toRadians(ANGLE);
         // The denominator reduces to sin(2θ), giving the projectile-range formula v = sqrt(d·g /
         // sin 2θ). With angle 25 and a 10 block gap, sin 50° is about 0.766 and v is about
         // sqrt(0.8 / 0.766), roughly 1.02.

@@ -43,7 +43,6 @@ public class LeapTarget implements Ability {
     }
 
     public static void LeapToTarget(Entity leapingEntity, Entity targetEntity) {
-        double launchAngle = ANGLE;
         Location startLoc = leapingEntity.getLocation();
         Location targetLoc = targetEntity.getLocation(); // Target's location
 
@@ -55,7 +54,7 @@ public class LeapTarget implements Ability {
         double horizontalDistance = Math.sqrt(deltaX * deltaX + deltaZ * deltaZ);
 
         // Calculate the ideal initial velocity
-        double angleRadians = Math.toRadians(launchAngle);
+        double angleRadians = Math.toRadians(ANGLE);
         // cos θ·(sin θ + cos θ·tan θ) equals 2·sin θ·cos θ = sin 2θ, so this is sqrt(d·g / sin
         // 2θ); at 45 degrees over 8 blocks that is sqrt(0.64) = 0.8.
         double initialVelocity = Math.sqrt(horizontalDistance * GRAVITY / (Math.cos(angleRadians) * (Math.sin(angleRadians) + Math.cos(angleRadians) * Math.tan(angleRadians))));
