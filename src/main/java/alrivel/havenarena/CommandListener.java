@@ -62,16 +62,16 @@ public class CommandListener implements CommandExecutor, Listener {
 		if (args[0].equalsIgnoreCase("/mobarena") || args[0].equalsIgnoreCase("/ma")) {
 			if (args.length >= 3) {
 				if (args[1].equalsIgnoreCase("class")) {
-					ArenaInstance arena = EventListener.GetArenaInstance(player);
-					if (arena != null) {
-						ArenaClass clazz = arena.arena.getClasses().get(Slugs.create(args[2]));
-						if (clazz != null) EventListener.HandleEvent(new ClassSelectEvent(arena.arena, player, clazz));
+					ArenaInstance instance = EventListener.GetArenaInstance(player);
+					if (instance != null) {
+						ArenaClass clazz = instance.arena.getClasses().get(Slugs.create(args[2]));
+						if (clazz != null) EventListener.HandleEvent(new ClassSelectEvent(instance.arena, player, clazz));
 					}
 				}
 				if (args[1].equalsIgnoreCase("spec") || args[1].equalsIgnoreCase("spectate")) {
-					ArenaInstance arena = EventListener.GetArenaInstance(args[2]);
-					if (arena != null) {
-						EventListener.HandleEvent(new ArenaSpectateJoinEvent(arena.arena, player));
+					ArenaInstance instance = EventListener.GetArenaInstance(args[2]);
+					if (instance != null) {
+						EventListener.HandleEvent(new ArenaSpectateJoinEvent(instance.arena, player));
 					}
 				}
 			}
